@@ -1,0 +1,189 @@
+package com.evrotia.browser.extension.accelerateplugin.view;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.a.a.w;
+import com.evrotia.browser.addon.util.DisplayUtils;
+import com.evrotia.browser.extension.accelerateplugin.R;
+
+/**
+ * Launch scene: while values run, rockerImage rises and flashImage grows and changes alpha.
+ * scoreView then replaces them with a star rating.
+ */
+public class RockerLaunchView extends RelativeLayout {
+    ScoreView scoreView;
+
+    private AnimationDrawable rockerDrawable;
+
+    ImageView rockerImage;
+    ImageView flashImage;
+
+    private w alphaAnimator;
+
+    private w moveAnimator;
+
+    private w scoreAnimator;
+
+    private com.a.a.d animatorSet;
+
+    Animation rankAnimation;
+
+    /**
+     * startRankAnimation passes these fields to scoreView, not its own arguments.
+     */
+    int rank = 5;
+    float score = 0;
+    Context context;
+    /**
+     * Stays -1 until onFinishInflate sets it. RockerResizeListener and resetLayout read it, so the
+     * animation must not start before inflation.
+     */
+    int baseTopMargin = -1;
+
+    public RockerLaunchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        initAnimators();
+    }
+
+    public RockerLaunchView(Context context) {
+        super(context);
+        this.context = context;
+        initAnimators();
+    }
+
+    /**
+     * moveDistance is screen height minus rocker_height, and widthDelta is screen width minus
+     * rocker_width. For example, 1920 - 400 gives 1520. RockerResizeListener divides by
+     * moveDistance, so a rocker_height equal to screen height yields an infinite or NaN width
+     * ratio.
+     */
+    private void initAnimators() {
+        // RockerEndListener starts this animation on scoreView.
+        rankAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_rank);
+        rankAnimation.setAnimationListener(new RankAnimationListener(this));
+
+        int baseHeight = context.getResources().getDimensionPixelSize(R.dimen.rocker_height);
+        int moveDistance = DisplayUtils.getScreenHeight(context) - baseHeight;
+        int baseWidth = context.getResources().getDimensionPixelSize(R.dimen.rocker_width);
+        int widthDelta = DisplayUtils.getScreenWidth(context) - baseWidth;
+        moveAnimator = w.a(new int[] {
+                0, moveDistance
+        });
+        moveAnimator.a(1500L);
+        moveAnimator.a(new AccelerateInterpolator());
+        moveAnimator.a(new RockerResizeListener(this, baseHeight , baseWidth, moveDistance, widthDelta));
+        moveAnimator.a(new RockerEndListener(this));
+
+        alphaAnimator = w.a(new int[] {
+                255, 0
+        });
+        alphaAnimator.a(1500L);
+        alphaAnimator.a(new AccelerateInterpolator());
+        alphaAnimator.a(new RockerAlphaListener(this) );
+
+        scoreAnimator = w.a(new int[] {
+                0, 200
+        });
+        scoreAnimator.a(500L);
+        scoreAnimator.a(new AccelerateInterpolator());
+        scoreAnimator.a(new RockerFadeListener(this));
+        scoreAnimator.a(new RockerStartListener(this));
+        
+        animatorSet = new com.a.a.d();
+        animatorSet.a(scoreAnimator).a(moveAnimator).a(alphaAnimator);
+    }
+
+    public void startRockerAnimation() {
+        if (animatorSet != null) {
+            animatorSet.a();
+        }
+    }
+    
+    /**
+     * Only moveAnimator is checked here; the other members of animatorSet are left as they are.
+     */
+    public void cancelAnimation(){
+        if(moveAnimator != null && moveAnimator.c()){
+            moveAnimator.b();
+        }
+    }
+    public void setRank(int rank, float score){
+        scoreView.setRank(rank, score);
+    }
+    public void startRankAnimation(int rank, float score) {
+        scoreView.startRankAnimation(this.rank, this.score);
+    }
+    
+    public void setOnCleanMemoryListener(ScoreView.OnCleanMemoryListener listener) {
+        if(scoreView != null){
+            scoreView.setOnCleanMemoryListener(listener);
+        }
+    }
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // Children can only be found once inflation is finished. The frame animation starts
+        // cycling at once, independent of startRockerAnimation.
+        rockerDrawable = (AnimationDrawable)context.getResources().getDrawable(R.anim.rocker_flash_all);
+
+        rockerImage = (ImageView) findViewById(R.id.rocker_image);
+        rockerImage.setImageDrawable(rockerDrawable);
+        int baseHeight = context.getResources().getDimensionPixelSize(R.dimen.rocker_height);
+        
+        android.widget.RelativeLayout.LayoutParams lp = new android.widget.RelativeLayout.LayoutParams(
+                android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
+                android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        // Top margin is screen height - rocker_height - 121dp + 50dp. For example, 1920 - 400 -
+        // 363 + 150 = 1307 when 121dp is 363px and 50dp is 150px.
+        baseTopMargin = DisplayUtils.getScreenHeight(context) - baseHeight - DisplayUtils.dip2px(context, 121) + DisplayUtils.dip2px(context, 50);
+        lp.topMargin = baseTopMargin;
+        rockerImage.setLayoutParams(lp);
+        rockerDrawable.start();
+        
+        flashImage = (ImageView) findViewById(R.id.flash_image);
+        // The flash stays fully transparent until an alpha listener raises it.
+        flashImage.setAlpha(0);
+        
+        scoreView = (ScoreView)findViewById(R.id.score_view);
+        // scoreView width is the shorter screen side, so the same width is used in either
+        // orientation.
+        int minLen = Math.min(DisplayUtils.getScreenHeight(context), DisplayUtils.getScreenWidth(context));
+        android.widget.RelativeLayout.LayoutParams lpL = new android.widget.RelativeLayout.LayoutParams(minLen 
+                ,android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
+        lpL.addRule(RelativeLayout.CENTER_IN_PARENT);
+        int margin = DisplayUtils.dip2px(context, 19);
+        lpL.leftMargin = margin;
+        lpL.rightMargin = margin;
+        scoreView.setLayoutParams(lpL);
+        scoreView.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * Restores the flash size and rocker margin that RockerResizeListener changes, so a replay
+     * starts from the base layout.
+     */
+    final void resetLayout() {
+        int flashViewHeight = context.getResources().getDimensionPixelSize(R.dimen.rocker_height);
+        int flashViewWidth = context.getResources().getDimensionPixelSize(R.dimen.rocker_width);
+        
+        RelativeLayout.LayoutParams lpf = (RelativeLayout.LayoutParams)flashImage.getLayoutParams();
+        lpf.height = flashViewHeight;
+        lpf.width = flashViewWidth;
+        flashImage.setLayoutParams(lpf);
+        
+        RelativeLayout.LayoutParams lpr = (RelativeLayout.LayoutParams)rockerImage.getLayoutParams();
+        lpr.topMargin = baseTopMargin;
+        rockerImage.setLayoutParams(lpr);
+    }
+}

@@ -1,0 +1,48 @@
+package com.evrotia.browser.extension.accelerateplugin.view;
+
+import android.widget.RelativeLayout;
+
+import com.a.a.ad;
+import com.a.a.w;
+
+/**
+ * On each value, grows flashImage and lifts rockerImage by that same amount.
+ */
+class RockerResizeListener implements ad {
+    private final int baseHeight;
+    private final int baseWidth;
+    private final int moveDistance;
+    private final int widthDelta;
+    final RockerLaunchView rockerView;
+
+    /**
+     * Arguments arrive in the order baseHeight, baseWidth, moveDistance, widthDelta.
+     */
+    RockerResizeListener(RockerLaunchView rockerView,
+            int firstDiff, int secondDiff, int thirdDiff, int fourthDiff) {
+        this.rockerView = rockerView;
+        this.baseHeight = firstDiff;
+        this.baseWidth = secondDiff;
+        this.moveDistance = thirdDiff;
+        this.widthDelta = fourthDiff;
+    }
+
+    public void a(w animator) {
+        int value = (Integer)animator.i();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.rockerView.flashImage
+                .getLayoutParams();
+        layoutParams.height = (baseHeight + value);
+        // Width grows in proportion to the height. For example, with base 300, delta 780 and value
+        // at half of moveDistance, the width is 690. At value equal to moveDistance it is full
+        // screen width.
+        int i = (int) (baseWidth + 1.0F * value / (1.0F * this.moveDistance)
+                * this.widthDelta);
+        layoutParams.width = i;
+        this.rockerView.flashImage.setLayoutParams(layoutParams);
+        
+        layoutParams = (RelativeLayout.LayoutParams) this.rockerView.rockerImage
+                .getLayoutParams();
+        layoutParams.topMargin = (this.rockerView.baseTopMargin - value);
+        this.rockerView.rockerImage.setLayoutParams(layoutParams);
+    }
+}
