@@ -31,8 +31,8 @@ class CleanMemoryTask extends AsyncTask<Void, Void, Float> {
 		//计算当前使用内存与使用内存率
 		activity.memoryFreed = activity.taskManager.getCurrentUsedMem();
 		activity.taskManager.killProcess(activity.getApplicationContext(), activity.taskManager.getAllRunningPackage());
-		// Used memory after killing minus before; a negative result is later shown as 0.
-		activity.memoryFreed = activity.taskManager.getCurrentUsedMem() - activity.memoryFreed;
+		// Used memory before killing minus after; a negative result is later shown as 0.
+		activity.memoryFreed = activity.memoryFreed - activity.taskManager.getCurrentUsedMem();
 		// For example, 600 used of 1500 total gives 0.4.
 		float weightProgress =  (float) activity.taskManager.getCurrentUsedMem() /  (float) TaskManager.getTotalMem();
 		return weightProgress;

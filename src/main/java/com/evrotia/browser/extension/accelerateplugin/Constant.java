@@ -12,4 +12,8 @@ public class Constant {
 	 */
 	public static final int CLEWMEMORYFINISH = 1;
 	public static final String IS_ENTER_FROM_SETTING = "is_enter_from_setting"; 
+	/**
+	 * Extra of the BORADCAST_CATEGORY broadcast: the memory freed, in MB.
+	 */
+	public static final String MEMORY_FREED = "memoryFreed";
 }

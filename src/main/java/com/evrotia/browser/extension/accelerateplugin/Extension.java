@@ -3,6 +3,7 @@ package com.evrotia.browser.extension.accelerateplugin;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
@@ -89,6 +90,8 @@ public class Extension extends BaseExtension implements View.OnClickListener{
 	}
 	
 	private void registerReceiver() {
+		receiver = new CleanResultReceiver(handler);
+		context.registerReceiver(receiver, new IntentFilter(Constant.BORADCAST_CATEGORY));
 	}
 
 	private void unregisterReceiver() {

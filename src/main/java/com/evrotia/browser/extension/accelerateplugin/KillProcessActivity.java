@@ -1,6 +1,7 @@
 package com.evrotia.browser.extension.accelerateplugin;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -42,6 +43,19 @@ public class KillProcessActivity extends Activity implements
 		// A new task is needed because an AsyncTask can run only once.
 		cleanTask = new CleanMemoryTask(this);
 		cleanTask.execute();
+	}
+
+	@Override
+	public void onBackPressed() {
+		handler.obtainMessage(Constant.CLEWMEMORYFINISH, memoryFreed).sendToTarget();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		Intent intent = new Intent(Constant.BORADCAST_CATEGORY);
+		intent.putExtra(Constant.MEMORY_FREED, memoryFreed);
+		sendBroadcast(intent);
 	}
 
 	public void increFinishNum() {

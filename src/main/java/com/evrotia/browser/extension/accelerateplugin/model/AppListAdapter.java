@@ -103,8 +103,8 @@ public class AppListAdapter extends BaseAdapter {
         
         AppData appData = getItem(position);
         holder.appName.setText(appData.getAppName());
-        // The type view shows the package name, not appType.
-        holder.appType.setText(appData.getPackageName());
+        // The type view shows the label of appType.
+        holder.appType.setText(appData.getAppType() == AppData.TYPE_SYS ? systemLabel : installLabel);
         holder.icon.setImageDrawable(appData.getIcon());
         // Selection is keyed by position, so it matches rows only while appList keeps its
         // construction-time order.

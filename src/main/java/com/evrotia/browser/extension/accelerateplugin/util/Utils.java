@@ -19,6 +19,9 @@ public class Utils {
     public static int getScreenHeight(Context context){
         return context.getResources().getDisplayMetrics().heightPixels;
     }
+    public static int dip2px(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
     public static String getNameByUrl(String url) {
         url = url.replace("http://", "").replace("https://", "");
         if (url.contains("/")) {

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.a.a.w;
-import com.evrotia.browser.addon.util.DisplayUtils;
 import com.evrotia.browser.extension.accelerateplugin.R;
+import com.evrotia.browser.extension.accelerateplugin.util.Utils;
 
 /**
  * Launch scene: while values run, rockerImage rises and flashImage grows and changes alpha.
@@ -72,9 +72,9 @@ public class RockerLaunchView extends RelativeLayout {
         rankAnimation.setAnimationListener(new RankAnimationListener(this));
 
         int baseHeight = context.getResources().getDimensionPixelSize(R.dimen.rocker_height);
-        int moveDistance = DisplayUtils.getScreenHeight(context) - baseHeight;
+        int moveDistance = Utils.getScreenHeight(context) - baseHeight;
         int baseWidth = context.getResources().getDimensionPixelSize(R.dimen.rocker_width);
-        int widthDelta = DisplayUtils.getScreenWidth(context) - baseWidth;
+        int widthDelta = Utils.getScreenWidth(context) - baseWidth;
         moveAnimator = w.a(new int[] {
                 0, moveDistance
         });
@@ -146,7 +146,7 @@ public class RockerLaunchView extends RelativeLayout {
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Top margin is screen height - rocker_height - 121dp + 50dp. For example, 1920 - 400 -
         // 363 + 150 = 1307 when 121dp is 363px and 50dp is 150px.
-        baseTopMargin = DisplayUtils.getScreenHeight(context) - baseHeight - DisplayUtils.dip2px(context, 121) + DisplayUtils.dip2px(context, 50);
+        baseTopMargin = Utils.getScreenHeight(context) - baseHeight - Utils.dip2px(context, 121) + Utils.dip2px(context, 50);
         lp.topMargin = baseTopMargin;
         rockerImage.setLayoutParams(lp);
         rockerDrawable.start();
@@ -158,11 +158,11 @@ public class RockerLaunchView extends RelativeLayout {
         scoreView = (ScoreView)findViewById(R.id.score_view);
         // scoreView width is the shorter screen side, so the same width is used in either
         // orientation.
-        int minLen = Math.min(DisplayUtils.getScreenHeight(context), DisplayUtils.getScreenWidth(context));
+        int minLen = Math.min(Utils.getScreenHeight(context), Utils.getScreenWidth(context));
         android.widget.RelativeLayout.LayoutParams lpL = new android.widget.RelativeLayout.LayoutParams(minLen 
                 ,android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
         lpL.addRule(RelativeLayout.CENTER_IN_PARENT);
-        int margin = DisplayUtils.dip2px(context, 19);
+        int margin = Utils.dip2px(context, 19);
         lpL.leftMargin = margin;
         lpL.rightMargin = margin;
         scoreView.setLayoutParams(lpL);

@@ -1,0 +1,32 @@
+package com.evrotia.browser.extension.accelerateplugin;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evrotia.browser.extension.accelerateplugin.model.AppListAdapter;
+
+/**
+ * A tap on a row protects the app, or stops protecting it.
+ */
+class AppItemClickListener implements AdapterView.OnItemClickListener {
+	final WhiteListActivity activity;
+
+	AppItemClickListener(WhiteListActivity this$0) {
+		activity = this$0;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		AppListAdapter adapter = activity.adapter;
+		boolean checked = !adapter.getSelected().get(position);
+		String packageName = adapter.getItem(position).getPackageName();
+		adapter.getSelected().put(position, checked);
+		if (checked) {
+			adapter.getWidthList().add(packageName);
+		} else {
+			adapter.getWidthList().remove(packageName);
+		}
+		((AppListAdapter.AppHolder) view.getTag()).checkBox.setChecked(checked);
+		activity.hasChanged = true;
+	}
+}
