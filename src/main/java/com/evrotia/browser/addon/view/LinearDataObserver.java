@@ -44,9 +44,11 @@ class LinearDataObserver extends DataSetObserver {
 			ListItem itemInfo = (ListItem) listView.adapter.getItem(i);
 
 			listView.addView(newView);
-			// Only clickable items get a click handler.
+			// Only clickable items get a click handler; a reused row drops its old one.
 			if (itemInfo.clickable) {
 				newView.setOnClickListener(new ItemClickHandler(this, holder));
+			} else {
+				newView.setOnClickListener(null);
 			}
 		}
 		super.onChanged();

@@ -159,7 +159,7 @@ public class InfoActivityTest {
             public Object getItem(int position) {
                 ListItem item = new ListItem();
                 item.title = titles.get(position);
-                item.clickable = true;
+                item.clickable = !"c".equals(item.title);
                 return item;
             }
 
@@ -191,6 +191,7 @@ public class InfoActivityTest {
         assertEquals(3, list.getChildCount());
         assertSame(first, list.getChildAt(0));
         assertEquals("c", text(first, R.id.item_title));
+        list.getChildAt(0).performClick();
         list.getChildAt(2).performClick();
         assertEquals(Arrays.asList(2), clicked);
     }

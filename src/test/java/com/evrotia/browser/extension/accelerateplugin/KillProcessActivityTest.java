@@ -133,6 +133,13 @@ public class KillProcessActivityTest {
     }
 
     @Test
+    public void finishButtonClosesTheScreen() {
+        KillProcessActivity activity = open();
+        activity.findViewById(R.id.finish_b).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void rankFollowsUsedMemoryRatio() {
         KillProcessActivity activity = open();
         ScoreView scoreView = (ScoreView) activity.findViewById(R.id.score_view);

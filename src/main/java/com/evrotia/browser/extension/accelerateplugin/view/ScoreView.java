@@ -74,6 +74,7 @@ public class ScoreView extends LinearLayout implements View.OnClickListener {
         cleanButton = (Button)findViewById(R.id.clean_b);
         cleanButton.setOnClickListener(this);
         finishButton = (Button)findViewById(R.id.finish_b);
+        finishButton.setOnClickListener(this);
         finishButton.setVisibility(View.INVISIBLE);
 
         star1 = (ImageView)findViewById(R.id.star1);
