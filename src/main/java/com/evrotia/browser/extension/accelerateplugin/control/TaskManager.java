@@ -43,9 +43,8 @@ public class TaskManager {
 	}
 
 	public void killProcess(Context context, List packages) {
-		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		for (Object packageName : packages) {
-			am.killBackgroundProcesses((String) packageName);
+			activityManager.killBackgroundProcesses((String) packageName);
 		}
 	}
 
