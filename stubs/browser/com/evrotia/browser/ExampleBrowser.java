@@ -90,7 +90,7 @@ public class ExampleBrowser {
             ActivityController<? extends Activity> controller =
                     Robolectric.buildActivity(activityClass(intent), intent).setup();
             Activity activity = controller.get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
             System.out.println("screen " + activity.getClass().getSimpleName() + " shows:");
             print(activity.getWindow().getDecorView(), "  ");
             View confirm = activity.findViewById(R.id.confirm);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.evrotia.browser.extension.accelerateplugin.control.HistoryHelper;
 import com.evrotia.browser.extension.accelerateplugin.control.TaskManager;
 import com.evrotia.browser.extension.accelerateplugin.view.ScoreView;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +43,9 @@ public class KillProcessActivityTest {
 
     @Before
     public void setUp() {
+        // Robolectric empties the looper between tests, but not the animator list of an earlier
+        // test, which would wait for a frame message that is gone.
+        ValueAnimator.clearAllAnimations();
         ShadowPausedAsyncTask.overrideExecutor(backgroundWork::add);
         setAvailMem(TaskManager.getTotalMem() * MB / 2);
     }
@@ -99,7 +103,7 @@ public class KillProcessActivityTest {
         ActivityController<KillProcessActivity> controller = Robolectric.buildActivity(KillProcessActivity.class).create();
         runBackgroundWork();
         KillProcessActivity activity = controller.start().resume().visible().get();
-        idle(1500);
+        idle(4500);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.score_view).getVisibility());
         assertEquals(context.getString(R.string.boosted), scoreText(activity));
         assertEquals(5, litStars(activity));
@@ -143,6 +147,7 @@ public class KillProcessActivityTest {
     public void rankFollowsUsedMemoryRatio() {
         KillProcessActivity activity = open();
         ScoreView scoreView = (ScoreView) activity.findViewById(R.id.score_view);
+        idle(2500);
         activity.memoryFreed = 1f;
         float[] ratios = {0.009f, 0.01f, 0.1f, 0.2f, 0.4f};
         for (int rank = 1; rank <= 5; rank++) {

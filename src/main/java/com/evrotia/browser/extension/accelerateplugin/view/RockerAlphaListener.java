@@ -1,9 +1,8 @@
 package com.evrotia.browser.extension.accelerateplugin.view;
 
-import com.a.a.ad;
-import com.a.a.w;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class RockerAlphaListener implements ad {
+class RockerAlphaListener implements ValueAnimator.AnimatorUpdateListener {
 
     final RockerLaunchView rockerView;
 
@@ -14,8 +13,8 @@ class RockerAlphaListener implements ad {
     /**
      * Each value becomes flashImage alpha directly, so values must stay within 0..255.
      */
-    public void a(w animator) {
-        int value = (Integer)animator.i();
+    public void onAnimationUpdate(ValueAnimator animator) {
+        int value = (Integer)animator.getAnimatedValue();
         this.rockerView.flashImage.setAlpha(value);
     }
 }

@@ -1,9 +1,8 @@
 package com.evrotia.browser.extension.accelerateplugin.view;
 
-import com.a.a.ad;
-import com.a.a.w;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class RockerFadeListener implements ad {
+class RockerFadeListener implements ValueAnimator.AnimatorUpdateListener {
     final RockerLaunchView rockerView;
 
     RockerFadeListener(RockerLaunchView rockerView) {
@@ -13,8 +12,8 @@ class RockerFadeListener implements ad {
     /**
      * Sets flashImage alpha like RockerAlphaListener, so values must stay within 0..255.
      */
-    public void a(w animator) {
-        int value = (Integer)animator.i();
+    public void onAnimationUpdate(ValueAnimator animator) {
+        int value = (Integer)animator.getAnimatedValue();
         this.rockerView.flashImage.setAlpha(value);
     }
 }

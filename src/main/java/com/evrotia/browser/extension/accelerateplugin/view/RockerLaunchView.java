@@ -10,7 +10,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.w;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.evrotia.browser.extension.accelerateplugin.R;
 import com.evrotia.browser.extension.accelerateplugin.util.Utils;
 
@@ -26,13 +27,13 @@ public class RockerLaunchView extends RelativeLayout {
     ImageView rockerImage;
     ImageView flashImage;
 
-    private w alphaAnimator;
+    private ValueAnimator alphaAnimator;
 
-    private w moveAnimator;
+    private ValueAnimator moveAnimator;
 
-    private w scoreAnimator;
+    private ValueAnimator scoreAnimator;
 
-    private com.a.a.d animatorSet;
+    private AnimatorSet animatorSet;
 
     Animation rankAnimation;
 
@@ -75,36 +76,36 @@ public class RockerLaunchView extends RelativeLayout {
         int moveDistance = Utils.getScreenHeight(context) - baseHeight;
         int baseWidth = context.getResources().getDimensionPixelSize(R.dimen.rocker_width);
         int widthDelta = Utils.getScreenWidth(context) - baseWidth;
-        moveAnimator = w.a(new int[] {
+        moveAnimator = ValueAnimator.ofInt(new int[] {
                 0, moveDistance
         });
-        moveAnimator.a(1500L);
-        moveAnimator.a(new AccelerateInterpolator());
-        moveAnimator.a(new RockerResizeListener(this, baseHeight , baseWidth, moveDistance, widthDelta));
-        moveAnimator.a(new RockerEndListener(this));
+        moveAnimator.setDuration(1500L);
+        moveAnimator.setInterpolator(new AccelerateInterpolator());
+        moveAnimator.addUpdateListener(new RockerResizeListener(this, baseHeight , baseWidth, moveDistance, widthDelta));
+        moveAnimator.addListener(new RockerEndListener(this));
 
-        alphaAnimator = w.a(new int[] {
+        alphaAnimator = ValueAnimator.ofInt(new int[] {
                 255, 0
         });
-        alphaAnimator.a(1500L);
-        alphaAnimator.a(new AccelerateInterpolator());
-        alphaAnimator.a(new RockerAlphaListener(this) );
+        alphaAnimator.setDuration(1500L);
+        alphaAnimator.setInterpolator(new AccelerateInterpolator());
+        alphaAnimator.addUpdateListener(new RockerAlphaListener(this) );
 
-        scoreAnimator = w.a(new int[] {
+        scoreAnimator = ValueAnimator.ofInt(new int[] {
                 0, 200
         });
-        scoreAnimator.a(500L);
-        scoreAnimator.a(new AccelerateInterpolator());
-        scoreAnimator.a(new RockerFadeListener(this));
-        scoreAnimator.a(new RockerStartListener(this));
+        scoreAnimator.setDuration(500L);
+        scoreAnimator.setInterpolator(new AccelerateInterpolator());
+        scoreAnimator.addUpdateListener(new RockerFadeListener(this));
+        scoreAnimator.addListener(new RockerStartListener(this));
         
-        animatorSet = new com.a.a.d();
-        animatorSet.a(scoreAnimator).a(moveAnimator).a(alphaAnimator);
+        animatorSet = new AnimatorSet();
+        animatorSet.play(scoreAnimator).before(moveAnimator).before(alphaAnimator);
     }
 
     public void startRockerAnimation() {
         if (animatorSet != null) {
-            animatorSet.a();
+            animatorSet.start();
         }
     }
     
@@ -112,8 +113,8 @@ public class RockerLaunchView extends RelativeLayout {
      * Only moveAnimator is checked here; the other members of animatorSet are left as they are.
      */
     public void cancelAnimation(){
-        if(moveAnimator != null && moveAnimator.c()){
-            moveAnimator.b();
+        if(moveAnimator != null && moveAnimator.isRunning()){
+            moveAnimator.cancel();
         }
     }
     public void setRank(int rank, float score){

@@ -2,13 +2,12 @@ package com.evrotia.browser.extension.accelerateplugin.view;
 
 import android.widget.RelativeLayout;
 
-import com.a.a.ad;
-import com.a.a.w;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * On each value, grows flashImage and lifts rockerImage by that same amount.
  */
-class RockerResizeListener implements ad {
+class RockerResizeListener implements ValueAnimator.AnimatorUpdateListener {
     private final int baseHeight;
     private final int baseWidth;
     private final int moveDistance;
@@ -27,8 +26,8 @@ class RockerResizeListener implements ad {
         this.widthDelta = fourthDiff;
     }
 
-    public void a(w animator) {
-        int value = (Integer)animator.i();
+    public void onAnimationUpdate(ValueAnimator animator) {
+        int value = (Integer)animator.getAnimatedValue();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.rockerView.flashImage
                 .getLayoutParams();
         layoutParams.height = (baseHeight + value);

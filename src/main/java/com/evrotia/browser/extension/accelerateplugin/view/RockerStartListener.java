@@ -2,7 +2,10 @@ package com.evrotia.browser.extension.accelerateplugin.view;
 
 import android.view.View;
 
-class RockerStartListener extends com.a.a.c {
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
+class RockerStartListener extends AnimatorListenerAdapter {
     final RockerLaunchView rockerView;
     
     RockerStartListener(RockerLaunchView rockerView) {
@@ -13,7 +16,7 @@ class RockerStartListener extends com.a.a.c {
      * Resets layout and visibility so a repeated run starts from the base state, with flash
      * transparent and scoreView hidden.
      */
-    public void a(com.a.a.a animator) {
+    public void onAnimationStart(Animator animator) {
         this.rockerView.resetLayout();
         this.rockerView.flashImage.setAlpha(0);
         this.rockerView.scoreView.setVisibility(View.INVISIBLE);

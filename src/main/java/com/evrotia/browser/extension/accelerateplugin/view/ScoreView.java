@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.w;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.evrotia.browser.extension.accelerateplugin.R;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class ScoreView extends LinearLayout implements View.OnClickListener {
     private ImageView star1, star2, star3, star4, star5;
     Runnable hideRunnable;
     private TextView scoreText;
-    private w scoreAnimator;
+    private ValueAnimator scoreAnimator;
     private Button cleanButton;
     private Button finishButton;
     /**
@@ -96,14 +96,14 @@ public class ScoreView extends LinearLayout implements View.OnClickListener {
     }
 
     private void initAnimator() {
-        scoreAnimator = w.a(new int[] {
+        scoreAnimator = ValueAnimator.ofInt(new int[] {
                 0, 50
         });
-        scoreAnimator.c(500L);
-        scoreAnimator.a(2000L);
-        scoreAnimator.a(new LinearInterpolator());
-        scoreAnimator.a(new StarRankListener(this));
-        scoreAnimator.a(new StarAnimationAdapter(this));
+        scoreAnimator.setStartDelay(500L);
+        scoreAnimator.setDuration(2000L);
+        scoreAnimator.setInterpolator(new LinearInterpolator());
+        scoreAnimator.addUpdateListener(new StarRankListener(this));
+        scoreAnimator.addListener(new StarAnimationAdapter(this));
     }
     public void initStarRank(){
         Iterator iterator = starImages.iterator();

@@ -1,9 +1,12 @@
 package com.evrotia.browser.extension.accelerateplugin.view;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
  * Keeps a scoreView reference; its only callback does nothing.
  */
-class StarAnimationAdapter extends com.a.a.c {
+class StarAnimationAdapter extends AnimatorListenerAdapter {
     final ScoreView scoreView;
     
     StarAnimationAdapter(ScoreView scoreView) {
@@ -12,7 +15,7 @@ class StarAnimationAdapter extends com.a.a.c {
 
     
     @Override
-    public void a(com.a.a.a animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 

@@ -2,11 +2,10 @@ package com.evrotia.browser.extension.accelerateplugin.view;
 
 import android.widget.ImageView;
 
-import com.a.a.ad;
-import com.a.a.w;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.evrotia.browser.extension.accelerateplugin.R;
 
-class StarRankListener implements ad {
+class StarRankListener implements ValueAnimator.AnimatorUpdateListener {
     final ScoreView scoreView;
 
     StarRankListener(ScoreView scoreView) {
@@ -17,8 +16,8 @@ class StarRankListener implements ad {
      * Lights star i once value reaches i*10, for the first rank stars only. For example, value 25
      * lights stars 0, 1 and 2. Stars are never greyed here.
      */
-    public void a(w animator) {
-        int value = (Integer)animator.i();
+    public void onAnimationUpdate(ValueAnimator animator) {
+        int value = (Integer)animator.getAnimatedValue();
         for (int i = 0;; i++) {
             if (i >= this.scoreView.rank)
                 return;
