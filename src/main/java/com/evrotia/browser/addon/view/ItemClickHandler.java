@@ -13,9 +13,9 @@ class ItemClickHandler implements View.OnClickListener {
 	private final ListItemHolder holder;
 	final LinearDataObserver observer;
 
-	ItemClickHandler(LinearDataObserver this$1, ListItemHolder paramListItemHolder) {
-		observer = this$1;
-		holder = paramListItemHolder;
+	ItemClickHandler(LinearDataObserver observer, ListItemHolder holder) {
+		this.observer = observer;
+		this.holder = holder;
 	}
 
 	public void onClick(View view) {

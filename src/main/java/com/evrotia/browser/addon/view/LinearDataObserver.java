@@ -19,10 +19,10 @@ class LinearDataObserver extends DataSetObserver {
 	LinearListView listView;
 	final LinearListView owner;
 
-	public LinearDataObserver(LinearListView this$0, LinearListView lListView) {
+	public LinearDataObserver(LinearListView owner, LinearListView listView) {
 		super();
-		owner = this$0;
-		this.listView = lListView;
+		this.owner = owner;
+		this.listView = listView;
 	}
 
 	public void onChanged() {

@@ -11,8 +11,8 @@ import com.evrotia.browser.extension.accelerateplugin.model.AppListAdapter;
 class AppItemClickListener implements AdapterView.OnItemClickListener {
 	final WhiteListActivity activity;
 
-	AppItemClickListener(WhiteListActivity this$0) {
-		activity = this$0;
+	AppItemClickListener(WhiteListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

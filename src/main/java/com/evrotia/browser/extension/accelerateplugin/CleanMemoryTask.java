@@ -10,8 +10,8 @@ import com.evrotia.browser.extension.accelerateplugin.control.TaskManager;
 class CleanMemoryTask extends AsyncTask<Void, Void, Float> {
 	final KillProcessActivity activity;
 
-	CleanMemoryTask(KillProcessActivity this$0) {
-		activity = this$0;
+	CleanMemoryTask(KillProcessActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

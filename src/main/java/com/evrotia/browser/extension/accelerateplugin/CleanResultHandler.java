@@ -10,8 +10,8 @@ import android.widget.Toast;
 class CleanResultHandler implements Handler.Callback {
 	final KillProcessActivity activity;
 
-	CleanResultHandler(KillProcessActivity this$0) {
-		activity = this$0;
+	CleanResultHandler(KillProcessActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

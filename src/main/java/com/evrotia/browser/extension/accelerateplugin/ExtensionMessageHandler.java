@@ -6,8 +6,8 @@ import android.os.Message;
 class ExtensionMessageHandler implements Handler.Callback {
 	final Extension extension;
 
-	ExtensionMessageHandler(Extension this$0) {
-		extension = this$0;
+	ExtensionMessageHandler(Extension extension) {
+		this.extension = extension;
 	}
 
 	@Override

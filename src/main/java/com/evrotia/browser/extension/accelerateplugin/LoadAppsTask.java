@@ -14,8 +14,8 @@ import java.util.List;
 class LoadAppsTask extends AsyncTask<Void, Void, Void> {
 	final WhiteListActivity activity;
 
-	LoadAppsTask(WhiteListActivity this$0) {
-		activity = this$0;
+	LoadAppsTask(WhiteListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -18,12 +18,12 @@ class RockerResizeListener implements ValueAnimator.AnimatorUpdateListener {
      * Arguments arrive in the order baseHeight, baseWidth, moveDistance, widthDelta.
      */
     RockerResizeListener(RockerLaunchView rockerView,
-            int firstDiff, int secondDiff, int thirdDiff, int fourthDiff) {
+            int baseHeight, int baseWidth, int moveDistance, int widthDelta) {
         this.rockerView = rockerView;
-        this.baseHeight = firstDiff;
-        this.baseWidth = secondDiff;
-        this.moveDistance = thirdDiff;
-        this.widthDelta = fourthDiff;
+        this.baseHeight = baseHeight;
+        this.baseWidth = baseWidth;
+        this.moveDistance = moveDistance;
+        this.widthDelta = widthDelta;
     }
 
     public void onAnimationUpdate(ValueAnimator animator) {
