@@ -22,9 +22,9 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 		String packageName = adapter.getItem(position).getPackageName();
 		adapter.getSelected().put(position, checked);
 		if (checked) {
-			adapter.getWidthList().add(packageName);
+			adapter.getWhiteList().add(packageName);
 		} else {
-			adapter.getWidthList().remove(packageName);
+			adapter.getWhiteList().remove(packageName);
 		}
 		((AppListAdapter.AppHolder) view.getTag()).checkBox.setChecked(checked);
 		activity.hasChanged = true;

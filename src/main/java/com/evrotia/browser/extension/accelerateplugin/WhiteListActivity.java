@@ -139,7 +139,7 @@ public class WhiteListActivity extends Activity implements android.view.View.OnC
 	private void saveKilledPackages() {
 		// Saves only when both flags are true; it needs the adapter from setupAdapter.
 		if (hasKilled && hasChanged) {
-			history.saveKilledPackageNames(this, adapter.getWidthList());
+			history.saveKilledPackageNames(this, adapter.getWhiteList());
 		}
 	}
 	

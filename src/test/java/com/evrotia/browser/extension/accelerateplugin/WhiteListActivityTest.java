@@ -114,12 +114,12 @@ public class WhiteListActivityTest {
         WhiteListActivity activity = openAndLoad(false);
         tap(activity, 1);
         assertEquals("+Gamma +Alpha -Beta", rows(activity));
-        assertEquals(Arrays.asList("com.example.gamma", "com.example.alpha"), activity.adapter.getWidthList());
+        assertEquals(Arrays.asList("com.example.gamma", "com.example.alpha"), activity.adapter.getWhiteList());
         assertTrue(((CheckBox) ((ListView) activity.findViewById(R.id.whitelist)).getChildAt(1).findViewById(R.id.check)).isChecked());
         assertTrue(activity.hasChanged);
         tap(activity, 0);
         assertEquals("-Gamma +Alpha -Beta", rows(activity));
-        assertEquals(Arrays.asList("com.example.alpha"), activity.adapter.getWidthList());
+        assertEquals(Arrays.asList("com.example.alpha"), activity.adapter.getWhiteList());
     }
 
     @Test

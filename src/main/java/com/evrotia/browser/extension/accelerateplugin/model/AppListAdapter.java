@@ -23,7 +23,7 @@ public class AppListAdapter extends BaseAdapter {
     private Context context;
     private List appList;
     private SparseBooleanArray selected;
-    private List widthList;
+    private List whiteList;
     private String systemLabel;
     private String installLabel;
 
@@ -38,12 +38,12 @@ public class AppListAdapter extends BaseAdapter {
 
     /**
      * Selection is built by position. Each index is set to false, then to true if its package name
-     * equals a white-list entry. Matched names go into widthList in list order. An empty or null
+     * equals a white-list entry. Matched names go into this.whiteList in list order. An empty or null
      * white list leaves both empty, so every checkbox reads unchecked.
      */
     private void initSelection(List whiteList) {
         selected = new SparseBooleanArray(appList.size());
-        widthList = new ArrayList(appList.size());
+        this.whiteList = new ArrayList(appList.size());
         if (appList == null || whiteList == null) {
             return ;
         }
@@ -56,7 +56,7 @@ public class AppListAdapter extends BaseAdapter {
                     // package once.
                     if (appData.getPackageName().equals(whiteList.get(j))) {
                         selected.put(i, true);
-                        widthList.add(appData.getPackageName());
+                        this.whiteList.add(appData.getPackageName());
                         break;
                     }
                 }
@@ -116,8 +116,8 @@ public class AppListAdapter extends BaseAdapter {
     /**
      * This list is built once at construction, and nothing in this class updates it afterwards.
      */
-    public List getWidthList() {
-        return widthList;
+    public List getWhiteList() {
+        return whiteList;
     }
 
     public SparseBooleanArray getSelected() {
