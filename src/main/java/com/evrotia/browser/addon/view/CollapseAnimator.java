@@ -97,7 +97,7 @@ class CollapseAnimator extends SmoothAnimator {
 		dstHeight = -1;
 		srcPosition = listView.srcPosition;
 		dstPosition = listView.dstPosition;
-		listView.dragState = 1;
+		listView.dragState = DragSortListView.DROPPING;
 		currentX = listView.floatLocation.x;
 		if (listView.useRemoveVelocity) {
 			// find acceleration

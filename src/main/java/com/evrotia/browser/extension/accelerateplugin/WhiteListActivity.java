@@ -85,24 +85,23 @@ public class WhiteListActivity extends Activity implements android.view.View.OnC
 	final List loadApps(Context context) {
 		List apps = new ArrayList();
 		PackageManager packagemanager = context.getPackageManager();
-		// 128 is PackageManager.GET_META_DATA.
-		Iterator iterator = packagemanager.getInstalledApplications(128).iterator();
+		Iterator iterator = packagemanager.getInstalledApplications(PackageManager.GET_META_DATA).iterator();
 		do {
 			if (!iterator.hasNext()) {
 				break;
 			}
 			ApplicationInfo applicationinfo = (ApplicationInfo) iterator.next();
 			// Skips names starting with android, System or com.evrotia.browser, and any app with
-			// FLAG_SYSTEM (bit 1).
+			// FLAG_SYSTEM.
 			if (!applicationinfo.packageName.startsWith("android")
 					&& !applicationinfo.packageName.startsWith("System")
 					&& !applicationinfo.packageName.startsWith("com.evrotia.browser")
-					&& (applicationinfo.flags & 1) == 0) {
+					&& (applicationinfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
 				AppData appdata = new AppData();
 				appdata.setAppName(packagemanager.getApplicationLabel(applicationinfo).toString());
 				appdata.setPackageName(applicationinfo.packageName);
 				appdata.setIcon(packagemanager.getApplicationIcon(applicationinfo));
-				appdata.setAppType(2);
+				appdata.setAppType(AppData.TYPE_INSTALL);
 				apps.add(appdata);
 			}
 		} while (true);

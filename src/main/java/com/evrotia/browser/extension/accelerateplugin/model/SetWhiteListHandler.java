@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.evrotia.browser.addon.handler.ClickHandler;
 import com.evrotia.browser.addon.item.ListItem;
 import com.evrotia.browser.addon.item.ListItemHolder;
+import com.evrotia.browser.extension.accelerateplugin.Constant;
 import com.evrotia.browser.extension.accelerateplugin.WhiteListActivity;
 
 public class SetWhiteListHandler extends ClickHandler {
@@ -17,7 +18,7 @@ public class SetWhiteListHandler extends ClickHandler {
     @Override
     public void handelClick() {
         Intent intent = new Intent(this.getActivity(), WhiteListActivity.class);
-        intent.putExtra("is_enter_from_setting", true);
+        intent.putExtra(Constant.IS_ENTER_FROM_SETTING, true);
         this.getActivity().startActivity(intent);
     }
 

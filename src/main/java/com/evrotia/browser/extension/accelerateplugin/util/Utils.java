@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -68,7 +69,7 @@ public class Utils {
                     Logger.logWarn("tab", "create bitmap exception");
                 }
                 if (bmp != null) {
-                    bmp.eraseColor(0xFFFFFFFF);
+                    bmp.eraseColor(Color.WHITE);
                     Canvas canvas = new Canvas(bmp);
                     int X = view.getScrollX() + left;
                     int Y = view.getScrollY() + top;
