@@ -34,7 +34,6 @@ public class FloatViewManager implements FloatViewProvider {
 		int childAdapterPosition = position - listView.getFirstVisiblePosition()
 				+ listView.getHeaderViewsCount();
 		View childView = listView.getChildAt(childAdapterPosition);
-		ImageView imageView = null;
 		if (childView != null) {
 			childView.setPressed(false);
 			childView.setDrawingCacheEnabled(true);
@@ -56,7 +55,7 @@ public class FloatViewManager implements FloatViewProvider {
 		}
 		
 		// Returns null when the row is not on screen.
-		return imageView;
+		return null;
 	}
 
 	@Override

@@ -34,8 +34,7 @@ class CleanMemoryTask extends AsyncTask<Void, Void, Float> {
 		// Used memory before killing minus after; a negative result is later shown as 0.
 		activity.memoryFreed = activity.memoryFreed - activity.taskManager.getCurrentUsedMem();
 		// For example, 600 used of 1500 total gives 0.4.
-		float weightProgress =  (float) activity.taskManager.getCurrentUsedMem() /  (float) TaskManager.getTotalMem();
-		return weightProgress;
+		return (float) activity.taskManager.getCurrentUsedMem() / TaskManager.getTotalMem();
 	}
 
 	@Override

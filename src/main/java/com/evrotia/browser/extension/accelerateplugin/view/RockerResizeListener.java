@@ -34,9 +34,8 @@ class RockerResizeListener implements ValueAnimator.AnimatorUpdateListener {
         // Width grows in proportion to the height. For example, with base 300, delta 780 and value
         // at half of moveDistance, the width is 690. At value equal to moveDistance it is full
         // screen width.
-        int i = (int) (baseWidth + 1.0F * value / (1.0F * this.moveDistance)
+        layoutParams.width = (int) (baseWidth + 1.0F * value / (1.0F * this.moveDistance)
                 * this.widthDelta);
-        layoutParams.width = i;
         this.rockerView.flashImage.setLayoutParams(layoutParams);
         
         layoutParams = (RelativeLayout.LayoutParams) this.rockerView.rockerImage
