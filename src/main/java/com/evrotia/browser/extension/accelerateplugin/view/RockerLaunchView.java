@@ -10,10 +10,10 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.nineoldandroids.animation.AnimatorSet;
-import com.nineoldandroids.animation.ValueAnimator;
 import com.evrotia.browser.extension.accelerateplugin.R;
 import com.evrotia.browser.extension.accelerateplugin.util.Utils;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Launch scene: while values run, rockerImage rises and flashImage grows and changes alpha.
